@@ -17,7 +17,7 @@ public class NativeAd extends AbsBannerAd {
      * made.
      */
     private boolean mHasAd = false;
-    private boolean mFistLoad = true;
+    private boolean mFirstLoad = true;
 
     public NativeAd(View root, int adLayoutId, int adViewId, boolean test, ActivityEvent.Source actEvSrc) {
         super(root, adLayoutId, adViewId, test, actEvSrc);
@@ -54,9 +54,9 @@ public class NativeAd extends AbsBannerAd {
 
     @Override
     protected void loadAdDelegate(boolean test) {
-        if(mFistLoad) {
+        if(mFirstLoad) {
             mAdLayout.setVisibility(View.VISIBLE);//第一次调用时立刻显示一下
-            mFistLoad = false;
+            mFirstLoad = false;
         }
         try {
             mNativeAdView.loadAd(mRequestBuilder.build(test));
