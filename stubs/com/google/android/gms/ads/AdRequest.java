@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK's AdRequest: holds the test device ids it was built with.
+// Stand-in for the Google Mobile Ads SDK's AdRequest.
 package com.google.android.gms.ads;
 
 import java.util.ArrayList;

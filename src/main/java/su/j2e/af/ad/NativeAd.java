@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
 
 import su.j2e.af.base.event.ActivityEvent;
@@ -37,8 +38,8 @@ public class NativeAd extends AbsBannerAd {
         mNativeAdView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                // Hide the whole ad layout on error code 2 while no ad has been loaded yet.
-                if(errorCode == 2 && !mHasAd) {
+                // Hide the whole ad layout on a network error while no ad has been loaded yet.
+                if(errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR && !mHasAd) {
                     mAdLayout.setVisibility(View.GONE);
                 }
             }
